@@ -1,0 +1,5 @@
+package com.norlevik.m.ljsspsc;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
