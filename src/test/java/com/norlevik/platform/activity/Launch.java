@@ -61,18 +61,20 @@ public class Launch {
 		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, fix != null);
 		PlaceGeocoder.places = new ArrayList<Address>();
 		if (place != null) {
+			String[] latLon = place.split(",");
 			Address address = new Address(Locale.CHINA);
-			address.setLatitude(Double.parseDouble(place.split(",")[0]));
-			address.setLongitude(Double.parseDouble(place.split(",")[1]));
+			address.setLatitude(Double.parseDouble(latLon[0]));
+			address.setLongitude(Double.parseDouble(latLon[1]));
 			PlaceGeocoder.places.add(address);
 		}
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GdNaviLocation.class)
 				.putExtra("location", location).putExtra("city", city);
 		GdNaviLocation activity = Robolectric.buildActivity(GdNaviLocation.class, intent).setup().get();
 		if (fix != null) {
+			String[] latLon = fix.split(",");
 			Location here = new Location(LocationManager.NETWORK_PROVIDER);
-			here.setLatitude(Double.parseDouble(fix.split(",")[0]));
-			here.setLongitude(Double.parseDouble(fix.split(",")[1]));
+			here.setLatitude(Double.parseDouble(latLon[0]));
+			here.setLongitude(Double.parseDouble(latLon[1]));
 			shadowOf(manager).simulateLocation(here);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
