@@ -1,6 +1,7 @@
 package com.norlevik.platform.util;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class Request {
 	public List<NameValuePair> nameValuePairs;
 
 	public JSONObject jObject;
-	static Handler handle = new Handler();
+	static Handler handle = new Handler(Looper.getMainLooper());
 
 	final static String ACT_UPLOAD_IMG = "upload_img";
 	final static String ACT_PAY = "pay";
@@ -72,7 +73,6 @@ public class Request {
 				nameValuePair);
 		return req;
 	}
-	static String data = null;
 	public static void requestPost(final WebView webView, final String url,
 			String cli_id) {
 		JSONObject json = new JSONObject();
@@ -83,6 +83,7 @@ public class Request {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
+					String data = null;
 					HttpClient httpclient = new DefaultHttpClient();
 					HttpPost httppost = new HttpPost(url);
 					try {
@@ -94,8 +95,14 @@ public class Request {
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						webView.loadDataWithBaseURL(url, data, "text/html",
-								"UTF-8", null);
+						final String page = data;
+						handle.post(new Runnable() {
+							@Override
+							public void run() {
+								webView.loadDataWithBaseURL(url, page, "text/html",
+										"UTF-8", null);
+							}
+						});
 					}
 				}
 			}).start();

@@ -2,8 +2,10 @@ package com.norlevik.platform.util;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -35,17 +37,26 @@ public class RequestTest {
 		server.start();
 		try {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/shop";
-			WebView webView = new WebView(RuntimeEnvironment.getApplication());
+			final Thread[] loader = new Thread[1];
+			WebView webView = new WebView(RuntimeEnvironment.getApplication()) {
+				@Override
+				public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+					loader[0] = Thread.currentThread();
+					super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+				}
+			};
 			Request.requestPost(webView, url, "客户7");
 			ShadowWebView.LoadDataWithBaseURL load = null;
 			for (long end = System.currentTimeMillis() + 10000; load == null && System.currentTimeMillis() < end; ) {
 				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
 				load = shadowOf(webView).getLastLoadDataWithBaseURL();
 			}
 			assertEquals("jsons={\"cli_id\":\"客户7\"}", URLDecoder.decode(form[0], "UTF-8"));
 			assertEquals(url, load.baseUrl);
 			assertEquals("<p>商城</p>", load.data);
 			assertEquals("text/html", load.mimeType);
+			assertSame(Looper.getMainLooper().getThread(), loader[0]);
 		} finally {
 			server.stop(0);
 		}
