@@ -12,6 +12,7 @@ public class LocationManagerProxy {
 	/** Error code of a fix asked of a provider that is off. */
 	static final int PROVIDER_OFF = 12;
 	private final LocationManager manager;
+	private LocationListener request;
 
 	private LocationManagerProxy(Context context) {
 		manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -28,7 +29,7 @@ public class LocationManagerProxy {
 			listener.onLocationChanged(new AMapLocation(new Location(name), PROVIDER_OFF));
 			return;
 		}
-		manager.requestLocationUpdates(name, Math.max(minTime, 0), minDistance, new LocationListener() {
+		request = new LocationListener() {
 			@Override
 			public void onLocationChanged(Location location) {
 				if (minTime < 0) {
@@ -36,6 +37,14 @@ public class LocationManagerProxy {
 				}
 				listener.onLocationChanged(new AMapLocation(location, 0));
 			}
-		}, Looper.getMainLooper());
+		};
+		manager.requestLocationUpdates(name, Math.max(minTime, 0), minDistance, request, Looper.getMainLooper());
+	}
+
+	/** Stops the updates that this proxy asked for. */
+	public void destroy() {
+		if (request != null) {
+			manager.removeUpdates(request);
+		}
 	}
 }

@@ -470,6 +470,9 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,
 	public void onDestroy() {
 		super.onDestroy();
 		AMapNavi.getInstance(this).removeAMapNaviListener(this);
+		if (mLocationManger != null) {
+			mLocationManger.destroy();
+		}
 	}
 
 	/**
