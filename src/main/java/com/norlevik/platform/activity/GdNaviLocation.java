@@ -53,7 +53,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,
 	private String city = "北京";
 
 	// define the listener
-	private com.amap.api.location.AMapLocationListener mLocationListener = new com.amap.api.location.AMapLocationListener() {
+	private AMapLocationListener mLocationListener = new AMapLocationListener() {
 
 		@Override
 		public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -199,10 +199,10 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,
 				// 路线
 				mStartPoints.add(mNaviStart);
 				mEndPoints.add(mNaviEnd);
-				String teString = "开始地址" + mNaviStart.getLatitude()
+				String routeText = "开始地址" + mNaviStart.getLatitude()
 						+ mNaviStart.getLongitude() + "结束地址"
 						+ mNaviEnd.getLatitude() + mNaviEnd.getLongitude();
-				Log.d("位置", teString);
+				Log.d("位置", routeText);
 				mRouteCalculatorProgressDialog = new ProgressDialog(context);
 				mRouteCalculatorProgressDialog.setCancelable(true);
 				AMapNavi.getInstance(context).setAMapNaviListener(this);
@@ -478,9 +478,9 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,
 	/**
 	 * 响应地理编码 根据地址获取经纬度
 	 */
-	public void getLatlon(String name2) {
+	public void getLatlon(String locationName) {
 
-		GeocodeQuery query = new GeocodeQuery(name2, city);// 第一个参数表示地址，第二个参数表示查询城市
+		GeocodeQuery query = new GeocodeQuery(locationName, city);// 第一个参数表示地址，第二个参数表示查询城市
 		geocoderSearch.getFromLocationNameAsyn(query);// 设置异步查询地址
 	}
 
