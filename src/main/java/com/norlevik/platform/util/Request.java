@@ -41,37 +41,27 @@ public class Request {
 	}
 
 	public static Request requestImg(int userId, String stream) {
-		StringBuffer url = new StringBuffer(Constant.web_url);
-
 		List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 		nameValuePair.add(new BasicNameValuePair("act", ACT_UPLOAD_IMG));
 		nameValuePair.add(new BasicNameValuePair("user_id", Integer
 				.toString(userId)));
 		nameValuePair.add(new BasicNameValuePair("photo_stream", stream));
 
-		Request req = new Request(REQUEST_IMG_STREAM, url.toString(),
-				nameValuePair);
-
-		return req;
+		return new Request(REQUEST_IMG_STREAM, Constant.web_url, nameValuePair);
 	}
 
 	public static Request requestStatus(String orderId) {
-		StringBuffer url = new StringBuffer(Constant.web_url);
 		List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 		nameValuePair.add(new BasicNameValuePair("act", ACT_PAY));
 		nameValuePair.add(new BasicNameValuePair("order_id", orderId));
-		Request req = new Request(REQUEST_PAY, url.toString(), nameValuePair);
-		return req;
+		return new Request(REQUEST_PAY, Constant.web_url, nameValuePair);
 	 }
 
 	public static Request requestPayParams(String orderId) {
-		StringBuffer url = new StringBuffer(Constant.web_url);
 		List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 		nameValuePair.add(new BasicNameValuePair("act", ACT_PAY_PARAMS));
 		nameValuePair.add(new BasicNameValuePair("order_id", orderId));
-		Request req = new Request(REQUEST_PAY_PARAMS, url.toString(),
-				nameValuePair);
-		return req;
+		return new Request(REQUEST_PAY_PARAMS, Constant.web_url, nameValuePair);
 	}
 	public static void requestPost(final WebView webView, final String url,
 			String cli_id) {
